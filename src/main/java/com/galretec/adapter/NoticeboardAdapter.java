@@ -613,7 +613,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
      */
     private void readRecipApi(final String school_ids, final String msg_id, final String inst_key) {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/api/mapp4_v1.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ApiConstants.API_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 AppLogger.d("tag", "Read recip api response: " + response);
@@ -1208,6 +1208,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
                         System.out.println("################## 12");
                         stopCurrentVideo();
                         curVimeoPlayer = viewHolder.vimeoPlayer;
+                        currentVideoIndex = position;
                     }
 
                     @Override

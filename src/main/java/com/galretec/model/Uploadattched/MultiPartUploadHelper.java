@@ -10,6 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.galretec.R;
 import com.galretec.app.NeverSkipAppController;
+import com.galretec.constants.ApiConstants;
 import com.galretec.interfaces.ServiceResponseListener;
 import com.galretec.model.ErrorResponse;
 import com.galretec.model.Path;
@@ -140,7 +141,7 @@ public class MultiPartUploadHelper extends AsyncTask<URL, Void, String> {
     protected String doInBackground(URL... params) {
         System.out.println("doInBackground calling >>");
         try {
-            mConnection = (HttpURLConnection) new URL("https://upload-host.example/api/mapp4_v1.php").openConnection();
+            mConnection = (HttpURLConnection) new URL(ApiConstants.UPLOAD_API_URL).openConnection();
             mConnection.setDoOutput(true);
             mConnection.setDoInput(true);
             mConnection.setUseCaches(false);

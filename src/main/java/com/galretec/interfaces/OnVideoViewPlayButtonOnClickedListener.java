@@ -1,0 +1,6 @@
+package com.galretec.interfaces;
+
+public interface OnVideoViewPlayButtonOnClickedListener {
+
+    void onVideoViewPlayButtonOnClicked(String videoUrl);
+}

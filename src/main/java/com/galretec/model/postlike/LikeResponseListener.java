@@ -1,0 +1,8 @@
+package com.galretec.model.postlike;
+
+public interface LikeResponseListener {
+
+    void likeResponseSuccess(LikeResponse response);
+
+    void likeResponseFailure(String resultMessage);
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2 (old API), a video renderer that is not served: it decodes nothing.
+package com.google.android.exoplayer2;
+
+public abstract class Timeline {
+}

@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 2 (old API), a video renderer that is not served: it decodes nothing.
+package com.google.android.exoplayer2.source;
+
+public final class LoopingMediaSource implements MediaSource {
+
+    public LoopingMediaSource(MediaSource childSource) {
+    }
+}
