@@ -2,6 +2,8 @@ package com.galretec;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,17 +19,18 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
- * Serves on 127.0.0.1 a PNG of the size that its path names, such as /a/30x40.png, and records
- * every URI requested.
+ * Serves on 127.0.0.1, for a test, a PNG of the size that its path names, such as /a/30x40.png,
+ * and records every URI requested.
  */
-public final class ImageServer implements AutoCloseable {
+public final class ImageServer extends ExternalResource {
 
     private static final Pattern SIZE = Pattern.compile("(\\d+)x(\\d+)");
 
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
-    private final HttpServer server;
+    private HttpServer server;
 
-    public ImageServer() throws IOException {
+    @Override
+    protected void before() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().toString());
@@ -50,7 +53,7 @@ public final class ImageServer implements AutoCloseable {
     }
 
     @Override
-    public void close() {
+    protected void after() {
         server.stop(0);
     }
 }

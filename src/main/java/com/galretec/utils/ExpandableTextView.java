@@ -44,7 +44,6 @@ public class ExpandableTextView extends AppCompatTextView {
                 setMaxLines(mExpanded ? Integer.MAX_VALUE : mCollapsedLines);
             }
         });
-        requestLayout();
     }
 
     /**

@@ -14,8 +14,7 @@ import com.galretec.Idle;
 import com.galretec.ImageServer;
 import com.galretec.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ImageScreensTest {
 
-    private ImageServer images;
-
-    @Before
-    public void startServer() throws Exception {
-        images = new ImageServer();
-    }
-
-    @After
-    public void stopServer() {
-        images.close();
-    }
+    @Rule
+    public final ImageServer images = new ImageServer();
 
     private ImageActivity startPager(String position) {
         String post = "{\"res_stat\":\"S\",\"res_data\":{\"lon_dat\":[{\"doc_data\":["

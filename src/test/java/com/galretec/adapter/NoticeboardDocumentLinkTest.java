@@ -11,18 +11,15 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.galretec.ApiServerRule;
 import com.galretec.Idle;
 import com.galretec.Notices;
 import com.galretec.R;
 import com.galretec.activities.NoticeboardActivity;
 import com.galretec.activities.WebviewActivity;
-import com.galretec.constants.ApiConstants;
 import com.google.gson.JsonObject;
 
-import apiserver.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,18 +35,8 @@ public class NoticeboardDocumentLinkTest {
     private static final String PDF_1 = "https://docs.example/files/timetable.pdf";
     private static final String PDF_2 = "https://docs.example/files/menu.pdf";
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(0);
-        ApiConstants.API_URL = server.url();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     private static JsonObject documents(String msgId, String deliveryStat, String... urls) {
         String[][] items = new String[urls.length][];
@@ -60,7 +47,7 @@ public class NoticeboardDocumentLinkTest {
     }
 
     private boolean deliveryUpdated(String msgId) {
-        for (JsonObject request : server.requests()) {
+        for (JsonObject request : api.server().requests()) {
             if (request.get("api_name").getAsString().equals("updateDeliveryStatus_v2")
                     && request.get("msg_id").getAsString().equals(msgId)
                     && request.get("sch_id").getAsString().equals(Notices.SCHOOL_ID)) {

@@ -18,8 +18,7 @@ import com.galretec.activities.NoticeboardActivity;
 import com.galretec.activities.NoticeboardImageActivity;
 import com.galretec.constants.ApiConstants;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeboardImageTest {
 
-    private ImageServer images;
-
-    @Before
-    public void startServer() throws Exception {
-        images = new ImageServer();
-    }
-
-    @After
-    public void stopServer() {
-        images.close();
-    }
+    @Rule
+    public final ImageServer images = new ImageServer();
 
     private String[] image(String name, String size) {
         return new String[]{"m_img", images.url("/thumb/" + name + "/" + size + ".png"),

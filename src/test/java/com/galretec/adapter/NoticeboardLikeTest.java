@@ -10,18 +10,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galretec.ApiServerRule;
 import com.galretec.Idle;
 import com.galretec.Notices;
 import com.galretec.R;
 import com.galretec.activities.NoticeboardActivity;
 import com.galretec.app.NeverSkipSchoolPreferences;
-import com.galretec.constants.ApiConstants;
 import com.google.gson.JsonObject;
 
-import apiserver.ApiServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,19 +34,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeboardLikeTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(0);
-        ApiConstants.API_URL = server.url();
+    public void storeInstallationKey() {
         RuntimeEnvironment.getApplication().getSharedPreferences("parent_app", Context.MODE_PRIVATE).edit()
                 .putString(NeverSkipSchoolPreferences.INSTALLATION_KEY, "inst-1").commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static int likeIcon(View row) {
@@ -67,7 +59,7 @@ public class NoticeboardLikeTest {
         View row = Notices.row(activity, 0);
 
         tapLike(row);
-        List<JsonObject> requests = server.requests();
+        List<JsonObject> requests = api.server().requests();
         JsonObject sent = requests.get(requests.size() - 1);
         assertEquals("postNblike", sent.get("api_name").getAsString());
         assertEquals("5", sent.get("msg_id").getAsString());
@@ -98,7 +90,7 @@ public class NoticeboardLikeTest {
     public void unreachableServerShowsTheNetworkError() throws Exception {
         NoticeboardActivity activity = Notices.start("Y", Notices.message("5", "like_stat", "Y", "like_cnt", "3")).get();
         View row = Notices.row(activity, 0);
-        server.stop();
+        api.server().stop();
 
         tapLike(row);
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();

@@ -11,19 +11,17 @@ import android.view.ViewGroup;
 import com.ct7ct7ct7.androidvimeoplayer.listeners.VimeoPlayerStateListener;
 import com.ct7ct7ct7.androidvimeoplayer.view.VimeoPlayerActivity;
 import com.ct7ct7ct7.androidvimeoplayer.view.VimeoPlayerView;
+import com.galretec.ApiServerRule;
 import com.galretec.Idle;
 import com.galretec.Notices;
 import com.galretec.R;
 import com.galretec.activities.FeedvideoActivity;
 import com.galretec.activities.NoticeboardActivity;
 import com.galretec.app.NeverSkipSchoolPreferences;
-import com.galretec.constants.ApiConstants;
 import com.google.gson.JsonObject;
 
-import apiserver.ApiServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,20 +41,14 @@ public class NoticeboardVideoTest {
     private static final String CLIP = "https://videos.example/clips/sports.mp4";
     private static final String CLIP_IMAGE = "https://videos.example/clips/sports.jpg";
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start(0);
-        ApiConstants.API_URL = server.url();
+    public void storeHomeMenu() {
         RuntimeEnvironment.getApplication().getSharedPreferences("parent_app", Context.MODE_PRIVATE).edit()
                 .putString(NeverSkipSchoolPreferences.HOME_MENU, "{\"res_data\":{\"allow_download_nb_cg_videos\":\"Y\"}}")
                 .commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static JsonObject video(String msgId, String... media) {
@@ -105,8 +97,8 @@ public class NoticeboardVideoTest {
 
         player.performClick();
         assertEquals("[playing]", states.toString());
-        Idle.until("the delivery update", () -> !server.requests().isEmpty());
-        assertEquals("1", server.requests().get(0).get("msg_id").getAsString());
+        Idle.until("the delivery update", () -> !api.server().requests().isEmpty());
+        assertEquals("1", api.server().requests().get(0).get("msg_id").getAsString());
 
         Notices.adapter(activity).setFirstAndLastVisibleIndex(1, 3);
         assertEquals("[playing]", states.toString());

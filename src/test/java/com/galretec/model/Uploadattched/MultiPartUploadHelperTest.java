@@ -2,16 +2,14 @@ package com.galretec.model.Uploadattched;
 
 import static org.junit.Assert.assertEquals;
 
+import com.galretec.ApiServerRule;
 import com.galretec.Idle;
-import com.galretec.constants.ApiConstants;
 import com.galretec.interfaces.ServiceResponseListener;
 import com.galretec.model.Path;
 import com.google.gson.JsonParser;
 
 import apiserver.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -40,7 +38,9 @@ public class MultiPartUploadHelperTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+
     private final List<Object> outcome = new ArrayList<>();
 
     private final ServiceResponseListener listener = new ServiceResponseListener() {
@@ -54,17 +54,6 @@ public class MultiPartUploadHelperTest {
             outcome.add(message);
         }
     };
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(0);
-        ApiConstants.UPLOAD_API_URL = server.url();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /**
      * A noisy PNG, well over the 1000 bytes below which an image is not uploaded.
@@ -114,7 +103,7 @@ public class MultiPartUploadHelperTest {
 
     private List<String> partNames() {
         List<String> names = new ArrayList<>();
-        for (ApiServer.Part part : server.uploads().get(0)) {
+        for (ApiServer.Part part : api.server().uploads().get(0)) {
             names.add(part.fileName == null ? part.name : part.name + ":" + part.fileName);
         }
         return names;
@@ -127,7 +116,7 @@ public class MultiPartUploadHelperTest {
 
         assertEquals("S", ((BaseResponseUpload) response).getResStat());
         assertEquals(Arrays.asList("data", "sub_files[]:photo.png", "sub_files[]:notes.txt"), partNames());
-        String data = new String(server.uploads().get(0).get(0).body, "UTF-8");
+        String data = new String(api.server().uploads().get(0).get(0).body, "UTF-8");
         assertEquals("postNbAttachments", JsonParser.parseString(data).getAsJsonObject().get("api_name").getAsString());
     }
 
@@ -145,7 +134,7 @@ public class MultiPartUploadHelperTest {
         File gone = new File(folder.getRoot(), "gone.png");
 
         assertEquals("File not valid", upload(request("postNbAttachments"), paths(gone), 0, "", new ArrayList<Path>(), ""));
-        assertEquals(Collections.emptyList(), server.uploads());
+        assertEquals(Collections.emptyList(), api.server().uploads());
     }
 
     @Test
