@@ -102,7 +102,8 @@ public class MultiPartUploadHelper extends AsyncTask<URL, Void, String> {
     private void removeUrlListFromPathList() {
         ArrayList<Path> tempList = new ArrayList<>();
         for (Path path : mPathArrayList) {
-            if (path.getmOriginalUrl() != null && !path.getmOriginalUrl().contains("http://")) {
+            if (path.getmOriginalUrl() != null && !path.getmOriginalUrl().contains("http://")
+                    && !path.getmOriginalUrl().contains("https://")) {
                 tempList.add(path);
             }
         }
@@ -111,8 +112,8 @@ public class MultiPartUploadHelper extends AsyncTask<URL, Void, String> {
     }
 
     /**
-     * Appends "\n" after each line, so "a\r\nb" becomes "a\nb\n". Stops when readLine returns null
-     * or ready() is false. Returns "" for a null stream, and the stream is always closed.
+     * Appends "\n" after each line, so "a\r\nb" becomes "a\nb\n". Stops when readLine returns null.
+     * Returns "" for a null stream, and the stream is always closed.
      */
     public static String convertStreamToString(InputStream is) throws IOException {
         if (is != null) {
@@ -125,7 +126,7 @@ public class MultiPartUploadHelper extends AsyncTask<URL, Void, String> {
                         break;
                     }
                     sb.append(line).append("\n");
-                } while (reader.ready());
+                } while (true);
             } catch (IOException e) {
                 e.printStackTrace(System.err);
                 throw e;
@@ -235,21 +236,27 @@ public class MultiPartUploadHelper extends AsyncTask<URL, Void, String> {
     /**
      * Sends only the first entry of the attachment list, under the field name in mvid_files; an
      * empty list adds nothing. Images must exceed 1000 bytes and are recompressed, videos must
-     * exceed 10000 bytes, and audio may be any size. A missing file throws FileSizeException,
+     * exceed 10000 bytes, and other files may be any size. A missing file throws FileSizeException,
      * which stops the whole request.
      */
     private void addFilesArrayListvideo(DataOutputStream oos) throws IOException, FileSizeException {
         System.out.println("addFilesArrayListvideo Calling");
 
         if (mAttachmentPathArrayListvideo.size() > 0)
-            if (!mAttachmentPathArrayListvideo.get(0).getmOriginalUrl().contains("http://")) {
+            if (!mAttachmentPathArrayListvideo.get(0).getmOriginalUrl().contains("http://")
+                    && !mAttachmentPathArrayListvideo.get(0).getmOriginalUrl().contains("https://")) {
                 File f = new File(mAttachmentPathArrayListvideo.get(0).getmOriginalUrl());
                 if (f.exists()) {
                     oos.writeBytes("--" + boundary + LINE_FEED);
                     oos.writeBytes("Content-Disposition: form-data; name=\"" + mvid_files + "\"; filename=\""+ f.getName() + "\"" + LINE_FEED);
 
+                    // A type that the name tells none of is sent as application/octet-stream.
+                    mContentType = URLConnection.guessContentTypeFromName(f.getName());
+                    if (mContentType == null) {
+                        mContentType = "application/octet-stream";
+                    }
                     // If size of image is very low, don't upload it
-                    if (URLConnection.guessContentTypeFromName(f.getName()).contains("image")) {
+                    if (mContentType.contains("image")) {
                         if (f.length() > MIN_FILE_SIZE) {
                             Log.e(getClass().getName(), String.valueOf(f.length()));
                             f = compressFile(f);
@@ -257,12 +264,12 @@ public class MultiPartUploadHelper extends AsyncTask<URL, Void, String> {
                             mContentType = Utils.getFileType(f.getAbsolutePath());
                         } else
                             throw new FileSizeException(NeverSkipAppController.getInstance().getString(R.string.file_not_valid));
-                    } else if (URLConnection.guessContentTypeFromName(f.getName()).contains("video")) {
+                    } else if (mContentType.contains("video")) {
                         if (f.length() > MIN_VIDEO_SIXE) {
                             mContentType = "video/mp4";
                         } else
                             throw new FileSizeException(NeverSkipAppController.getInstance().getString(R.string.file_not_valid));
-                    } else if (URLConnection.guessContentTypeFromName(f.getName()).contains("audio")) {
+                    } else if (mContentType.contains("audio")) {
                         mContentType = "audio/m4a";
                     }
                     oos.writeBytes("Content-Type: " + mContentType + " " + LINE_FEED);
@@ -340,11 +347,13 @@ public class MultiPartUploadHelper extends AsyncTask<URL, Void, String> {
                 FileInputStream fis = new FileInputStream(f);
                 byte[] buffer = new byte[4096];
                 int bytesRead;
-                while ((bytesRead = fis.read(buffer)) != -1) {
-                    oos.write(buffer, 0, bytesRead);
+                try {
+                    while ((bytesRead = fis.read(buffer)) != -1) {
+                        oos.write(buffer, 0, bytesRead);
+                    }
+                } finally {
+                    fis.close();
                 }
-
-                fis.close();
                 oos.writeBytes(LINE_FEED);
                 System.out.println("Upload complete: " + f.getName());
             }
@@ -365,14 +374,19 @@ public class MultiPartUploadHelper extends AsyncTask<URL, Void, String> {
                     oos.writeBytes("--" + boundary + LINE_FEED);
                     oos.writeBytes("Content-Disposition: form-data; name=\"" + mFileName + "[" + i + "]\"; filename=\"" + f.getName() + "\"" + LINE_FEED);
 
-                    if (URLConnection.guessContentTypeFromName(f.getName()).contains("image")) {
+                    // A type that the name tells none of is sent as application/octet-stream.
+                    mContentType = URLConnection.guessContentTypeFromName(f.getName());
+                    if (mContentType == null) {
+                        mContentType = "application/octet-stream";
+                    }
+                    if (mContentType.contains("image")) {
                         Log.e(getClass().getName(), "File Size before compression:" + f.length());
                         f = compressFile(f);
                         Log.e(getClass().getName(), "File Size after compression:" + f.length());
                         mContentType = Utils.getFileType(f.getAbsolutePath());
-                    } else if (URLConnection.guessContentTypeFromName(f.getName()).contains("video")) {
+                    } else if (mContentType.contains("video")) {
                         mContentType = "video/mp4";
-                    } else if (URLConnection.guessContentTypeFromName(f.getName()).contains("audio")) {
+                    } else if (mContentType.contains("audio")) {
                         mContentType = "audio/m4a";
                     }
                     oos.writeBytes("Content-Type: " + mContentType + " " + LINE_FEED);
@@ -385,11 +399,13 @@ public class MultiPartUploadHelper extends AsyncTask<URL, Void, String> {
                     while ((bytesRead = mInputStream.read(buffer)) != -1) {
                         oos.write(buffer, 0, bytesRead);
                     }
+                    mInputStream.close();
 
                     oos.writeBytes(LINE_FEED);
-                    // After compression f is the cache copy; for other types it is the source file
-                    // itself.
-                    f.deleteOnExit();
+                    // Only a compressed cache copy is deleted; the source file itself stays.
+                    if (!f.equals(new File(mPathArrayList.get(i).getmOriginalUrl()))) {
+                        f.deleteOnExit();
+                    }
                 } else
                     throw new FileSizeException(NeverSkipAppController.getInstance().getString(R.string.file_not_valid));
 
@@ -400,8 +416,8 @@ public class MultiPartUploadHelper extends AsyncTask<URL, Void, String> {
     /**
      * Writes a re-encoded copy into the cache directory under the source name, so two sources with
      * the same name in different folders overwrite each other. If decoding fails or the extension
-     * is not jpg, jpeg or png, the returned file is empty. PNG is lossless, so the quality of 75
-     * only affects JPEG.
+     * is not jpg, jpeg or png, the empty copy is deleted and the source file is returned. PNG is
+     * lossless, so the quality of 75 only affects JPEG.
      */
     private File compressFile(File f) throws IOException {
         Bitmap bitmap = Utils.scaleCompressBitmap(f.getAbsolutePath());
@@ -418,6 +434,9 @@ public class MultiPartUploadHelper extends AsyncTask<URL, Void, String> {
         }
         fos.flush();
         fos.close();
+        if (fnew.length() == 0 && fnew.delete()) {
+            return f;
+        }
         return fnew;
     }
 
@@ -466,9 +485,12 @@ public class MultiPartUploadHelper extends AsyncTask<URL, Void, String> {
                 }
             }
         } catch (JsonSyntaxException e) {
-            // On malformed JSON the listener gets no callback.
+            // Malformed JSON is reported as an unknown error.
             e.printStackTrace();
             Log.d("tag", "Multiple Uploads" + e);
+            if (mListener != null) {
+                mListener.failureResponse(NeverSkipAppController.getInstance().getString(R.string.unknown_error));
+            }
         }
     }
 

@@ -1,9 +1,12 @@
 package com.galretec.model.Uploadattched;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.galretec.ApiServerRule;
 import com.galretec.Idle;
+import com.galretec.ImageServer;
+import com.galretec.constants.ApiConstants;
 import com.galretec.interfaces.ServiceResponseListener;
 import com.galretec.model.Path;
 import com.google.gson.JsonParser;
@@ -55,8 +58,12 @@ public class MultiPartUploadHelperTest {
         }
     };
 
+    @Rule
+    public final ImageServer images = new ImageServer();
+
     /**
-     * A noisy PNG, well over the 1000 bytes below which an image is not uploaded.
+     * A noisy image, PNG or GIF by its name, well over the 1000 bytes below which an image is not
+     * uploaded.
      */
     private File image(String name) throws Exception {
         BufferedImage image = new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB);
@@ -67,7 +74,7 @@ public class MultiPartUploadHelperTest {
             }
         }
         File file = folder.newFile(name);
-        ImageIO.write(image, "png", file);
+        ImageIO.write(image, name.substring(name.lastIndexOf('.') + 1), file);
         return file;
     }
 
@@ -140,5 +147,44 @@ public class MultiPartUploadHelperTest {
     @Test
     public void errorAnswerGivesItsDescription() throws Exception {
         assertEquals("Missing api_name", upload(request(null), paths(file("notes.txt", 20)), 0, "", new ArrayList<Path>(), ""));
+    }
+
+    @Test
+    public void filesOfUnknownTypeAreSentInBothFields() throws Exception {
+        Object response = upload(request("postNbAttachments"), paths(file("notes.xyz", 2000)),
+                1, "photos", paths(file("clip.xyz", 20_000)), "vid_files");
+
+        assertEquals("S", ((BaseResponseUpload) response).getResStat());
+        assertEquals(Arrays.asList("data", "photos[0]:notes.xyz", "vid_files:clip.xyz"), partNames());
+    }
+
+    @Test
+    public void addressesAlreadyUploadedAreNotSentAgain() throws Exception {
+        ArrayList<Path> files = paths(image("b.png"));
+        files.add(0, new Path("https://files.example/a.png"));
+        ArrayList<Path> videos = new ArrayList<>();
+        videos.add(new Path("https://files.example/c.mp4"));
+
+        Object response = upload(request("postNbAttachments"), files, 1, "photos", videos, "vid_files");
+
+        assertEquals("S", ((BaseResponseUpload) response).getResStat());
+        assertEquals(Arrays.asList("data", "photos[0]:b.png"), partNames());
+    }
+
+    @Test
+    public void imageThatIsNotRecompressedIsSentAsItIs() throws Exception {
+        File gif = image("drawing.gif");
+
+        upload(request("postNbAttachments"), paths(gif), 0, "", new ArrayList<Path>(), "");
+
+        assertArrayEquals(Files.readAllBytes(gif.toPath()), api.server().uploads().get(0).get(1).body);
+    }
+
+    @Test
+    public void answerThatIsNoJsonIsAFailure() throws Exception {
+        ApiConstants.UPLOAD_API_URL = images.url("/answer/2x2.png");
+
+        assertEquals("Unknown error", upload(request("postNbAttachments"), paths(file("notes.txt", 20)), 0, "",
+                new ArrayList<Path>(), ""));
     }
 }
