@@ -59,6 +59,13 @@ public class SimpleExoPlayer implements ExoPlayer {
         setPlaybackState(STATE_IDLE);
     }
 
+    /** Drops a pending ready report and every listener; the player reports nothing after this. */
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
+        listeners.clear();
+        videoDebugListener = null;
+    }
+
     public void setVideoDebugListener(VideoRendererEventListener listener) {
         videoDebugListener = listener;
     }

@@ -302,8 +302,10 @@ public class FeedvideoActivity extends AppCompatActivity implements VideoRendere
     @Override
     protected void onDestroy()
     {
-        // stop(false) halts playback without resetting the player's state.
+        // stop(false) halts playback without resetting the player's state; release then frees the
+        // player and drops its listeners, which hold this activity.
         player.stop(false);
+        player.release();
         super.onDestroy();
         AppLogger.v(TAG, "onDestroy()...");
 

@@ -294,6 +294,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
             holder.titleTextView.setText(noticeBoardMessageList.getMsgTit());
             holder.titleTextView.addSeeMoreTextName(holder.text_nb_seemore);
         } else {
+            holder.titleTextView.setText("");
             holder.text_nb_seemore.setVisibility(View.GONE);
         }
         //set displayDate.
@@ -671,18 +672,18 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
     }
 
     /**
-     * Stops and releases only a prepared player, because MediaPlayer.stop() is valid only after
-     * preparation. Every holder that was given the shared player is reset to the play state, zero
-     * progress and "00:00", and the list is emptied.
+     * Stops only a prepared player, because MediaPlayer.stop() is valid only after preparation,
+     * and releases it in any state. Every holder that was given the shared player is reset to the
+     * play state, zero progress and "00:00", and the list is emptied.
      */
     public void stopMediaPlayer() {
         if (mCommonMediaPlayer != null) {
             AppLogger.d(this.getClass().getName(), "Audio Player released");
             if (mIsPrepared) {
                 mCommonMediaPlayer.stop();
-                mCommonMediaPlayer.release();
 
             }
+            mCommonMediaPlayer.release();
             mIsPrepared = false;
             clearAllMediaPlayerListeners(mCommonMediaPlayer);
             mCommonMediaPlayer = null;
@@ -1162,6 +1163,10 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
 
             if (!url.equals("")) {
                 // Only a non-empty URL gets a preview. An empty URL leaves the container empty.
+                // The player of this row's previous preview is released before a new one is built.
+                if (viewHolder.videoHolder != null) {
+                    viewHolder.videoHolder.vhPlayer.release();
+                }
                 viewHolder.videoHolder = new VideoHolder(mContext, viewHolder.mediaRelativeLayout);
                 Picasso.with(mContext)
                         .load(Uri.parse(noticeBoardMessageList.getMediaCont().get(0).getMImg()))
@@ -1503,7 +1508,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
             // Every VideoHolder builds its own SimpleExoPlayer. setVideoMessage creates a new
-            // VideoHolder on each bind of a video row, so each rebind brings a fresh player.
+            // VideoHolder on each bind of a video row and releases the player of the one before.
             vhPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector, new DefaultLoadControl());
             vhExoPlayerView = new SimpleExoPlayerView(context);
             vhExoPlayerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -1727,7 +1732,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
                     mSeekBar.setMax((int) duration);
                     if (mTotalTimeTextView != null) {
                         if (duration >= 60) {
-                            mTotalTimeTextView.setText(String.format("%s:%s", "01", new DecimalFormat("00").format(0)));
+                            mTotalTimeTextView.setText(String.format("%s:%s", new DecimalFormat("00").format((int) duration / 60), new DecimalFormat("00").format(duration % 60)));
                         } else {
                             mTotalTimeTextView.setText(String.format("%s:%s", "00", new DecimalFormat("00").format(duration)));
                         }
@@ -1750,11 +1755,19 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
             mTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if (mContext instanceof Activity && mMediaPlayer != null) {
+                    MediaPlayer player = mMediaPlayer;
+                    if (mContext instanceof Activity && player != null) {
                         // getCurrentPosition()/1000 is integer division before widening to double,
                         // and one second is added. For example, 3200 ms becomes 3, then 4, so the
                         // display runs one second ahead of the position.
-                        double time = mMediaPlayer.getCurrentPosition() / 1000;
+                        double time;
+                        try {
+                            time = player.getCurrentPosition() / 1000;
+                        } catch (IllegalStateException e) {
+                            // The UI thread stopped or released the player during this tick.
+                            cancel();
+                            return;
+                        }
                         mTime = (int) Math.ceil(time + 1);
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
@@ -1764,16 +1777,14 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
                                 }
                                 if (mProgressTimeTextView != null) {
                                     if (mTime >= 60) {
-                                        mTime = 0;
-                                        mProgressTimeTextView.setText(String.format("%s:%s", "01", new DecimalFormat("00").format(mTime)));
+                                        mProgressTimeTextView.setText(String.format("%s:%s", new DecimalFormat("00").format(mTime / 60), new DecimalFormat("00").format(mTime % 60)));
                                     } else {
                                         mProgressTimeTextView.setText(String.format("%s:%s", "00", new DecimalFormat("00").format(mTime)));
                                     }
                                 }
                             }
                         });
-                        // This check runs on the timer thread and reads mTime, which the UI
-                        // runnable may already have reset. mSeekBar must be non-null here.
+                        // This check runs on the timer thread. mSeekBar must be non-null here.
                         if (mTime >= mSeekBar.getMax()) {
                             mTimer.cancel();
                         }
@@ -2395,9 +2406,9 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
                 AppLogger.d(this.getClass().getName(), "Audio Player released");
                 if (mIsPrepared) {
                     mCommonMediaPlayer.stop();
-                    mCommonMediaPlayer.release();
 
                 }
+                mCommonMediaPlayer.release();
                 mIsPrepared = false;
                 clearAllMediaPlayerListeners(mCommonMediaPlayer);
                 mCommonMediaPlayer = null;

@@ -110,6 +110,18 @@ public class NoticeboardTextTest {
         assertEquals(View.GONE, Notices.row(activity, 1).findViewById(R.id.notice_board_more_text).getVisibility());
     }
 
+    @Test
+    public void rowReboundToAMessageWithoutTitleShowsNoTitle() {
+        NoticeboardActivity activity = Notices.start("Y",
+                Notices.message("1", "msg_tit", "Sports day"), Notices.message("2")).get();
+
+        NoticeboardAdapter.ViewHolder recycled =
+                (NoticeboardAdapter.ViewHolder) Notices.list(activity).findViewHolderForAdapterPosition(0);
+        Notices.adapter(activity).bindViewHolder(recycled, 1);
+        assertEquals("", text(recycled.itemView, R.id.msgTitle_TextView));
+        assertEquals("Message 2", text(recycled.itemView, R.id.msgText_TextView));
+    }
+
     private static List<String> scrollToEnd(int count) {
         JsonObject[] messages = new JsonObject[count];
         for (int i = 0; i < count; i++) {
