@@ -110,7 +110,7 @@ public class FeedvideoActivity extends AppCompatActivity implements VideoRendere
         player = ExoPlayerFactory.newSimpleInstance(this,trackSelector,new DefaultLoadControl());
 
 
-        vhControlView = (PlaybackControlView) simpleExoPlayerView.findViewById(R.id.exo_controller);
+        vhControlView = simpleExoPlayerView.findViewById(R.id.exo_controller);
         // These ids come from the custom controller layout. Hiding both leaves the controls
         // without a fullscreen toggle.
         vhFscreenBtn = vhControlView.findViewById(R.id.exo_fullscreen_button);
@@ -168,9 +168,9 @@ public class FeedvideoActivity extends AppCompatActivity implements VideoRendere
 
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                // 3 is ExoPlayer's STATE_READY, meaning playback can proceed. At that point the
-                // loading GIF and the progress dialog are removed.
-                if(playbackState == 3) {
+                // STATE_READY means playback can proceed. At that point the loading GIF and the
+                // progress dialog are removed.
+                if(playbackState == ExoPlayer.STATE_READY) {
                     loadig.setVisibility(View.GONE);
                     Utils.dismissProgressDialog();
                 }
@@ -293,7 +293,6 @@ public class FeedvideoActivity extends AppCompatActivity implements VideoRendere
         // Pausing leaves the player prepared, so the buffered media and the playback position are
         // kept.
         player.setPlayWhenReady(false);
-        int state = player.getPlaybackState();
         super.onPause();
 
         }
