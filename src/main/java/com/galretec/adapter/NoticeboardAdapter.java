@@ -250,7 +250,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.noticeboard_item, parent, false);
-        VimeoPlayerView vimeoPlayer=(VimeoPlayerView) view.findViewById(R.id.vimeoPlayer);
+        VimeoPlayerView vimeoPlayer=view.findViewById(R.id.vimeoPlayer);
         getLifecycle().addObserver(vimeoPlayer);
 
         return new ViewHolder(view);
@@ -982,10 +982,10 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
         // There are three paths: an empty URL uses the placeholder, unusable metadata uses the URL
         // and message text, and valid metadata is shown in full.
         View view = LayoutInflater.from(mContext).inflate(R.layout.nb_link, viewHolder.mediaRelativeLayout, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.nb_link_LinkImage_ImageView);
-        TextView titleTextView = (TextView) view.findViewById(R.id.nb_link_LinkTitle_TextView);
-        TextView descriptionTextView = (TextView) view.findViewById(R.id.nb_link_LinkDesc_TextView);
-        final TextView linkUrlTextView = (TextView) view.findViewById(R.id.nb_link_LinkUrl_TextView);
+        ImageView imageView = view.findViewById(R.id.nb_link_LinkImage_ImageView);
+        TextView titleTextView = view.findViewById(R.id.nb_link_LinkTitle_TextView);
+        TextView descriptionTextView = view.findViewById(R.id.nb_link_LinkDesc_TextView);
+        final TextView linkUrlTextView = view.findViewById(R.id.nb_link_LinkUrl_TextView);
         if (noticeBoardMessageList.getMediaCont() == null || noticeBoardMessageList.getMediaCont().size() == 0) {
             return;
         }
@@ -1501,8 +1501,8 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
 
         public VideoHolder(Context context, RelativeLayout parentLayout) {
             vhView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.nb_video_prev, parentLayout, true);
-            vhImageView = (ImageView) vhView.findViewById(R.id.nb_video_ImageView);
-            vhPlayView = (ImageView) vhView.findViewById(R.id.nb_videoPlay_ImageView);
+            vhImageView = vhView.findViewById(R.id.nb_video_ImageView);
+            vhPlayView = vhView.findViewById(R.id.nb_videoPlay_ImageView);
             // 1. Create a default TrackSelector
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
@@ -1512,7 +1512,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
             vhPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector, new DefaultLoadControl());
             vhExoPlayerView = new SimpleExoPlayerView(context);
             vhExoPlayerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-            FrameLayout frameLayout = (FrameLayout) vhView.findViewById(R.id.main_media_frame);
+            FrameLayout frameLayout = vhView.findViewById(R.id.main_media_frame);
             frameLayout.removeAllViews();
             frameLayout.addView(vhExoPlayerView);
             // The controller, loading GIF and fullscreen views are looked up inside the
@@ -1548,9 +1548,9 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
         public AudioHolder(Context context, RelativeLayout parentLayout) {
 
             vhView1 = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.nb_audio, parentLayout, false);
-            playBgImageView = (ImageView) vhView1.findViewById(R.id.nb_audio_BG_ImageView);
-            playImageView = (ImageView) vhView1.findViewById(R.id.nb_audioPlay_ImageView);
-            playBackLinearLayout = (LinearLayout) vhView1.findViewById(R.id.nb_audio_PlayBack_LinearLayout);
+            playBgImageView = vhView1.findViewById(R.id.nb_audio_BG_ImageView);
+            playImageView = vhView1.findViewById(R.id.nb_audioPlay_ImageView);
+            playBackLinearLayout = vhView1.findViewById(R.id.nb_audio_PlayBack_LinearLayout);
             mPlayButton = vhView1.findViewById(R.id.nb_audio_Play_ImageButton);
             mPauseButton = vhView1.findViewById(R.id.nb_audio_Pause_ImageButton);
             mSeekBar = vhView1.findViewById(R.id.nb_audio_Progress_Seekbar);
@@ -1632,38 +1632,38 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
          */
         private void initViews(View view) {
             vimeoPlayer = view.findViewById(R.id.vimeoPlayer);
-            nameImage = (ImageView) view.findViewById(R.id.nameList_Image);
-            nameTextView = (TextView) view.findViewById(R.id.msgName_TextView);
-            titleTextView = (ExpandableTextView) view.findViewById(R.id.msgTitle_TextView);
-            timeTextView = (TextView) view.findViewById(R.id.msgTime_TextView);
-            contentTextView = (ExpandableTextView) view.findViewById(R.id.msgText_TextView);
-            iconImageView = (ImageView) view.findViewById(R.id.msgIcon_ImageView);
-            likeImageView = (ImageView) view.findViewById(R.id.msgLike_ImageView);
-            commentImageView = (ImageView) view.findViewById(R.id.msgComment_ImageView);
-            shareImageView = (ImageView) view.findViewById(R.id.msgShare_ImageView);
-            modifyImageView = (ImageView) view.findViewById(R.id.noticeboard_item_Modify_ImageView);
-            likeCountTextView = (TextView) view.findViewById(R.id.msgLikeCount_TextView);
-            likeLabelTextView = (TextView) view.findViewById(R.id.msgLikeLabel_TextView);
-            commentCountTextView = (TextView) view.findViewById(R.id.msgCommentCount_TextView);
-            commentLabelTextView = (TextView) view.findViewById(R.id.msgCommentsLabel_TextView);
-            mediaRelativeLayout = (RelativeLayout) view.findViewById(R.id.msgMedia_RelativeLayout);
-            audioRelativeLayout = (RelativeLayout) view.findViewById(R.id.msgAudio_RelativeLayout);
-            doc_RelativeLayout = (RelativeLayout) view.findViewById(R.id.doc_RelativeLayout);
-            likeCountLayout = (LinearLayout) view.findViewById(R.id.msgLikeLayout);
-            commentCountLayout = (LinearLayout) view.findViewById(R.id.msgCommentLayout);
-            likeCommentDivider = (View) view.findViewById(R.id.msgLikeCommentDivider);
+            nameImage = view.findViewById(R.id.nameList_Image);
+            nameTextView = view.findViewById(R.id.msgName_TextView);
+            titleTextView = view.findViewById(R.id.msgTitle_TextView);
+            timeTextView = view.findViewById(R.id.msgTime_TextView);
+            contentTextView = view.findViewById(R.id.msgText_TextView);
+            iconImageView = view.findViewById(R.id.msgIcon_ImageView);
+            likeImageView = view.findViewById(R.id.msgLike_ImageView);
+            commentImageView = view.findViewById(R.id.msgComment_ImageView);
+            shareImageView = view.findViewById(R.id.msgShare_ImageView);
+            modifyImageView = view.findViewById(R.id.noticeboard_item_Modify_ImageView);
+            likeCountTextView = view.findViewById(R.id.msgLikeCount_TextView);
+            likeLabelTextView = view.findViewById(R.id.msgLikeLabel_TextView);
+            commentCountTextView = view.findViewById(R.id.msgCommentCount_TextView);
+            commentLabelTextView = view.findViewById(R.id.msgCommentsLabel_TextView);
+            mediaRelativeLayout = view.findViewById(R.id.msgMedia_RelativeLayout);
+            audioRelativeLayout = view.findViewById(R.id.msgAudio_RelativeLayout);
+            doc_RelativeLayout = view.findViewById(R.id.doc_RelativeLayout);
+            likeCountLayout = view.findViewById(R.id.msgLikeLayout);
+            commentCountLayout = view.findViewById(R.id.msgCommentLayout);
+            likeCommentDivider = view.findViewById(R.id.msgLikeCommentDivider);
             textMessageDivider = view.findViewById(R.id.nb_text_bottom_border);
-            nb_seemore = (TextView) view.findViewById(R.id.notice_board_more_text);
-            mLinearLayout = (LinearLayout) view.findViewById(R.id.msgCheckbox_Layout);
-            text_nb_seemore = (TextView) view.findViewById(R.id.notice_board_more_text_name);
+            nb_seemore = view.findViewById(R.id.notice_board_more_text);
+            mLinearLayout = view.findViewById(R.id.msgCheckbox_Layout);
+            text_nb_seemore = view.findViewById(R.id.notice_board_more_text_name);
 
             //document images init...
-            imageView1 = (MenorImageView) view.findViewById(R.id.first);
-            imageView2 = (MenorImageView) view.findViewById(R.id.second);
-            imageView3 = (MenorImageView) view.findViewById(R.id.third);
-            imageView4 = (MenorImageView) view.findViewById(R.id.fourth);
-            imageView5 = (MenorImageView) view.findViewById(R.id.five);
-            imageView6 = (MenorImageView) view.findViewById(R.id.six);
+            imageView1 = view.findViewById(R.id.first);
+            imageView2 = view.findViewById(R.id.second);
+            imageView3 = view.findViewById(R.id.third);
+            imageView4 = view.findViewById(R.id.fourth);
+            imageView5 = view.findViewById(R.id.five);
+            imageView6 = view.findViewById(R.id.six);
             //document set image visibilty ...
             imageView1.setVisibility(View.GONE);
             imageView2.setVisibility(View.GONE);
@@ -1901,7 +1901,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
             //inflate the layout.
             View view = LayoutInflater.from(mContext).inflate(R.layout.nb_image1, viewHolder.mediaRelativeLayout, false);
             // init ImageView.
-            final ImageView imageView = (ImageView) view.findViewById(R.id.image1_ImageView);
+            final ImageView imageView = view.findViewById(R.id.image1_ImageView);
 
             // load image from picasso and call back set height based on the image orientation.
             Picasso.with(mContext)
@@ -1972,8 +1972,8 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
         //inflate the layout.
         View view = LayoutInflater.from(mContext).inflate(R.layout.nb_image2, viewHolder.mediaRelativeLayout, false);
         // init ImageView.
-        final ImageView imageView1 = (ImageView) view.findViewById(R.id.image1_ImageView);
-        final ImageView imageView2 = (ImageView) view.findViewById(R.id.image2_ImageView);
+        final ImageView imageView1 = view.findViewById(R.id.image1_ImageView);
+        final ImageView imageView2 = view.findViewById(R.id.image2_ImageView);
         // load image from picasso and call back set height based on the image orientation.
         if (imgUrls.get(0) != null && !imgUrls.get(0).equals("")) {
             Picasso.with(mContext)
@@ -2061,10 +2061,10 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
         //inflate the layout.
         View view = LayoutInflater.from(mContext).inflate(R.layout.nb_image3, viewHolder.mediaRelativeLayout, false);
         // init ImageViews and Extra Image TextView.
-        final ImageView imageView1 = (ImageView) view.findViewById(R.id.image1_ImageView);
-        final ImageView imageView2 = (ImageView) view.findViewById(R.id.image2_ImageView);
-        final ImageView imageView3 = (ImageView) view.findViewById(R.id.image3_ImageView);
-        TextView remainingImagesTextView = (TextView) view.findViewById(R.id.imageCount_TextView);
+        final ImageView imageView1 = view.findViewById(R.id.image1_ImageView);
+        final ImageView imageView2 = view.findViewById(R.id.image2_ImageView);
+        final ImageView imageView3 = view.findViewById(R.id.image3_ImageView);
+        TextView remainingImagesTextView = view.findViewById(R.id.imageCount_TextView);
 
         if (totalImage > 3) {
             // Shows the total minus 2. For example, 5 images show "3 +".
@@ -2198,16 +2198,16 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
         if (!audioUrl.equals("")) {
             // A null parent means the root layout params from the XML are not applied.
             final View v = LayoutInflater.from(mContext).inflate(R.layout.nb_audio, null, false);
-            ImageView imageView = (ImageView) v.findViewById(R.id.nb_audio_BG_ImageView);
-            final ImageView playImageView = (ImageView) v.findViewById(R.id.nb_audioPlay_ImageView);
-            final LinearLayout playBackLinearLayout = (LinearLayout) v.findViewById(R.id.nb_audio_PlayBack_LinearLayout);
+            ImageView imageView = v.findViewById(R.id.nb_audio_BG_ImageView);
+            final ImageView playImageView = v.findViewById(R.id.nb_audioPlay_ImageView);
+            final LinearLayout playBackLinearLayout = v.findViewById(R.id.nb_audio_PlayBack_LinearLayout);
 
 
-            viewHolder.mPlayButton = (ImageButton) v.findViewById(R.id.nb_audio_Play_ImageButton);
-            viewHolder.mPauseButton = (ImageButton) v.findViewById(R.id.nb_audio_Pause_ImageButton);
-            viewHolder.mSeekBar = (SeekBar) v.findViewById(R.id.nb_audio_Progress_Seekbar);
-            viewHolder.mProgressTimeTextView = (TextView) v.findViewById(R.id.nb_audio_ProgressTime_TextView);
-            viewHolder.mTotalTimeTextView = (TextView) v.findViewById(R.id.nb_audio_TotalTime_TextView);
+            viewHolder.mPlayButton = v.findViewById(R.id.nb_audio_Play_ImageButton);
+            viewHolder.mPauseButton = v.findViewById(R.id.nb_audio_Pause_ImageButton);
+            viewHolder.mSeekBar = v.findViewById(R.id.nb_audio_Progress_Seekbar);
+            viewHolder.mProgressTimeTextView = v.findViewById(R.id.nb_audio_ProgressTime_TextView);
+            viewHolder.mTotalTimeTextView = v.findViewById(R.id.nb_audio_TotalTime_TextView);
             viewHolder.audioRelativeLayout.addView(v);
             playImageView.setOnClickListener(new View.OnClickListener() {
 
