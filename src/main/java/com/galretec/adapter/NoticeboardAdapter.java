@@ -160,7 +160,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
     private int currentVideoIndex;
     private String videoURL;
     private Uri Download_Uri;
-    private NoticeboardFragment Fragment;
+    private NoticeboardFragment fragment;
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     private boolean Update = false;
     long refid;
@@ -211,7 +211,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
      * casts throw ClassCastException. With any other context the two listeners stay null, and taps
      * on the like-count and comment controls do nothing.
      */
-    public NoticeboardAdapter(Context context, String mesg_comm, ArrayList<NoticeBoardMessageList> messages, String schoolId, Activity activity, NoticeboardFragment Fragment, Lifecycle lifecycle, WebView mSocket) {
+    public NoticeboardAdapter(Context context, String mesg_comm, ArrayList<NoticeBoardMessageList> messages, String schoolId, Activity activity, NoticeboardFragment fragment, Lifecycle lifecycle, WebView mSocket) {
         super();
         mContext = context;
         this.mMessages = messages;
@@ -223,7 +223,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
         // This is the same list object, not a copy. onBindViewHolder relies on this reference
         // identity to decide whether scroll-end paging is allowed.
         originalMessages = mMessages;
-        this.Fragment = Fragment;
+        this.fragment = fragment;
         this.lifecycle = lifecycle;
 
         rQueue = Volley.newRequestQueue(context);
@@ -824,9 +824,6 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
                 holder.imageView1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (noticeBoardMessageList.getMsgTyp() != null) {
-                            String src = noticeBoardMessageList.getMsgTyp();
-                        }
                         startSuitableActivity(noticeBoardMessageList, noticeBoardMessageList.getMediaCont(), 0);
                     }
                 });
@@ -840,9 +837,6 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
                 holder.imageView2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (noticeBoardMessageList.getMsgTyp() != null) {
-                            String src = noticeBoardMessageList.getMsgTyp();
-                        }
                         startSuitableActivity(noticeBoardMessageList, noticeBoardMessageList.getMediaCont(), 1);
                     }
                 });
@@ -856,9 +850,6 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
                 holder.imageView3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (noticeBoardMessageList.getMsgTyp() != null) {
-                            String src = noticeBoardMessageList.getMsgTyp();
-                        }
                         startSuitableActivity(noticeBoardMessageList, noticeBoardMessageList.getMediaCont(), 2);
                     }
                 });
@@ -872,9 +863,6 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
                 holder.imageView4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (noticeBoardMessageList.getMsgTyp() != null) {
-                            String src = noticeBoardMessageList.getMsgTyp();
-                        }
                         startSuitableActivity(noticeBoardMessageList, noticeBoardMessageList.getMediaCont(), 3);
                     }
                 });
@@ -887,9 +875,6 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
                 holder.imageView5.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (noticeBoardMessageList.getMsgTyp() != null) {
-                            String src = noticeBoardMessageList.getMsgTyp();
-                        }
                         startSuitableActivity(noticeBoardMessageList, noticeBoardMessageList.getMediaCont(), 4);
                     }
                 });
@@ -902,9 +887,6 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
                 holder.imageView6.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (noticeBoardMessageList.getMsgTyp() != null) {
-                            String src = noticeBoardMessageList.getMsgTyp();
-                        }
                         startSuitableActivity(noticeBoardMessageList, noticeBoardMessageList.getMediaCont(), 5);
                     }
                 });
@@ -1175,7 +1157,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
 
                 viewHolder.videoHolder.vhPlayView.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View View) {
+                    public void onClick(View view) {
 
                         // Any inline ExoPlayer or Vimeo playback is stopped before the full video
                         // activity opens.
@@ -1252,7 +1234,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
                         Intent intent = VimeoPlayerActivity.createIntent(activity, "REQUEST_ORIENTATION_AUTO", viewHolder.vimeoPlayer);
                         // The activity is started through the fragment, so the result for
                         // REQUEST_CODE 1234 is delivered to the fragment.
-                        Fragment.startActivityForResult(intent, getREQUEST_CODE());
+                        fragment.startActivityForResult(intent, getREQUEST_CODE());
 
                         DataStorage.getInstance().setvideoload(true);
                     }
@@ -1301,7 +1283,7 @@ public class NoticeboardAdapter extends RecyclerView.Adapter<NoticeboardAdapter.
 
                 videoHolder.vhFscreenBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View View) {
+                    public void onClick(View view) {
                         if (!mExoPlayerFullscreen) {
                             currentVh = videoHolder;
                             openFullscreenDialog(videoHolder);
